@@ -1,0 +1,215 @@
+package com.ixrivia.tcm.ui.home;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixrivia.http.RequestCallBack;
+import com.ixrivia.http.RequestUtils;
+import com.ixrivia.tcm.MyApplication;
+import com.ixrivia.tcm.R;
+import com.ixrivia.tcm.base.BaseFragment;
+import com.ixrivia.tcm.base.ContextHandler;
+import com.ixrivia.tcm.bean.ParmsBean;
+import com.ixrivia.tcm.bean.VideoBean;
+import com.ixrivia.tcm.common.StatusBarUtils;
+import com.ixrivia.tcm.listener.OnItemClickListener;
+import com.ixrivia.tcm.ui.live.ActLiving;
+import com.ixrivia.tcm.util.GlideUtil;
+import com.ixrivia.tcm.util.Utils;
+import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sing.BaseAdapter;
+import sing.BaseViewHolder;
+import sing.MaterialRefreshLayout;
+import sing.MaterialRefreshListener;
+import sing.butterknife.BindView;
+import sing.util.ScreenUtil;
+import sing.util.SharedPreferencesUtil;
+import sing.util.StringUtil;
+
+/**
+ * 首页
+ */
+public class FragHome extends BaseFragment {
+
+    private static final String TAG = FragHome.class.getSimpleName();
+
+    private List<Integer> images = new ArrayList<>();
+
+    private RecyclerView mRecyclerViewHome;
+    private int mStatusBarHeight;
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.refresh_layout)
+    MaterialRefreshLayout refreshLayout;
+    @BindView(R.id.no_data)
+    LinearLayout noData;
+    private List<VideoBean> list = new ArrayList<>();
+    private MyAdapter adapter;
+    @BindView(R.id.banner)
+    Banner banner;
+
+    private List<VideoBean> mTemp;
+
+    @Override
+    protected int getViewLayout() {
+        return R.layout.base_layout_home;
+    }
+
+
+    @Override
+    protected void init(View view) {
+        setStatue(noData, recyclerView);
+        //初始化状态栏
+        toolbar.setPadding(0, 0, 0, 0);
+        toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.login_color));
+        StatusBarUtils.setStatusBarMode(getActivity(), true, R.color.tool);
+        _setHindBack();
+        _setTitle("示例学堂");
+        //初始化列表
+        adapter = new MyAdapter(getActivity(), list, R.layout.row_video_new, new OnItemClickListener() {
+            @Override
+            public void OnClock(int position, Object obj, int tag) {
+                clickItem((VideoBean) obj);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+
+        refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout refreshLayout) {
+                request();
+            }
+        });
+        request();
+    }
+
+
+    private void request() {
+        String token = (String) SharedPreferencesUtil.get("token", "");
+        new RequestUtils(getActivity(), refreshLayout)
+                .tag(TAG)
+                .parms(new ParmsBean("token", token))
+                .parms(new ParmsBean("listType", 2))
+                .url("http://api.example/?service=Video.GetListNew").setCallBack(false, new RequestCallBack() {
+            @Override
+            public void onSuccess(JSONObject responseInfo) {
+                String str = responseInfo.get("videos").toString();
+                mTemp = JSON.parseArray(str, VideoBean.class);
+                if (setHaveData(mTemp.size() > 0)) {
+                    list.clear();
+                    list.addAll(mTemp);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+    }
+
+    private void clickItem(VideoBean data) {
+        if (data.type == 1) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("intent_value_a", data);
+            ContextHandler.toActivity(ActVideoDetail.class, bundle);
+        } else {
+            String token = MyApplication.getInstance().getToken();
+            new RequestUtils(getActivity(), refreshLayout)
+                    .tag(TAG).url(" http://api.example/?service=User.Jiguang_update")
+                    .parms(new ParmsBean("token", token))
+                    .setCallBack(false, new RequestCallBack() {
+                        @Override
+                        public void onSuccess(JSONObject responseInfo) {
+                            JMessageClient.login("keju" + MyApplication.getInstance().getUserId_2(), "password", new BasicCallback() {
+                                @Override
+                                public void gotResult(int responseCode, String responseMessage) {
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("intent_value_a", data);
+                                    ContextHandler.toActivity(ActLiving.class, bundle);
+                                }
+                            });
+                        }
+                    });
+        }
+
+    }
+
+    static class MyAdapter extends BaseAdapter<VideoBean> {
+
+        private Activity context;
+        private OnItemClickListener listener;
+        private int width = 0;
+        private int height = 0;
+
+        public MyAdapter(Activity context, List<VideoBean> data,
+                         int layoutId, OnItemClickListener listener) {
+            super(context, data, layoutId);
+            this.listener = listener;
+            this.context = context;
+            int dp_25 = context.getResources().getDimensionPixelSize(R.dimen.dp_15_x);
+            width = ScreenUtil.getScreenWidth(context) - dp_25 * 2;
+            height = width / 16 * 9;
+        }
+
+        @Override
+        protected void bindData(BaseViewHolder holder, final VideoBean data, final int position) {
+            ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+            holder.setText(R.id.tv_title, data.name);
+            holder.setText(R.id.tv_num, "本套课程共" + data.num + "堂课");
+            holder.setOnItemClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.OnClock(position, data, 0);
+                }
+            });
+            if (data.type == 1) {
+                String cover = data.cover;
+                if (StringUtil.isEmpty(cover)) {
+                    loadCover(iv_icon, data.vaddr);
+                } else {
+                    GlideUtil.loadSquareNoline(context, cover, iv_icon);
+                }
+            } else if (data.type == 2) {
+                GlideUtil.loadSquareNoline(context, data.cover, iv_icon);
+            }
+        }
+
+        private void loadCover(final ImageView imageView, final String url) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setImageResource(R.mipmap.bg_f2f2f2);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap bitmap = Utils.getVideoThumbnail(url);
+                    if (context != null)
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                GlideUtil.loadBitmap(context, bitmap, imageView);
+
+                            }
+                        });
+                }
+            }).start();
+        }
+
+
+    }
+
+}
