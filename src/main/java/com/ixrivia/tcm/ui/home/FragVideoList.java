@@ -2,6 +2,7 @@ package com.ixrivia.tcm.ui.home;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,7 +82,25 @@ public class FragVideoList extends BaseFragment {
                 request();
             }
         });
+        top.setOnClickListener(v -> showTypes());
         request();
+    }
+
+    //点击标题弹出类型列表，选中后筛选
+    private void showTypes() {
+        LinearLayout types = new LinearLayout(getActivity());
+        types.setOrientation(LinearLayout.VERTICAL);
+        types.setBackgroundColor(Color.WHITE);
+        CustomPopWindow popWindow = new CustomPopWindow(types, () -> ivTitle.setRotation(90));
+        for (int vtype : new int[]{3, 1, 2}) {
+            TextView item = new TextView(getActivity());
+            item.setText(Utils.getVideoType(vtype));
+            item.setPadding(40, 30, 40, 30);
+            item.setOnClickListener(v -> setList(popWindow, vtype));
+            types.addView(item);
+        }
+        popWindow.showAsDropDown(top);
+        ivTitle.setRotation(-90);
     }
 
     //按类型筛选列表，3为全部
