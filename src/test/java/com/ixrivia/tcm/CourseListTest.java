@@ -3,6 +3,8 @@ package com.ixrivia.tcm;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CourseListTest extends AppCase {
 
@@ -95,5 +98,25 @@ public class CourseListTest extends AppCase {
         ImageView cover = rows(main).get(0).findViewById(R.id.iv_icon);
         waitFor(() -> cover.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) cover.getDrawable()).getBitmap().sameAs(frame));
+    }
+
+    @Test
+    public void aRecycledRowKeepsItsOwnCover() throws Exception {
+        Bitmap frame = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame("http://api.example/video/basic.mp4", new HashMap<>(), 1, frame);
+        ShadowMediaMetadataRetriever.addFrame("http://api.example/video/formula.mp4", new HashMap<>(), 1, frame);
+        ActMain main = start();
+        for (int tab : new int[]{R.id.tab_list, R.id.tab_new}) {
+            tab(main, tab);
+            loaded(main);
+            RecyclerView list = main.findViewById(R.id.recycler_view);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            list.getAdapter().bindViewHolder(row, 0);
+            list.getAdapter().bindViewHolder(row, 1);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            Drawable cover = ((ImageView) row.itemView.findViewById(R.id.iv_icon)).getDrawable();
+            assertFalse(cover instanceof BitmapDrawable && ((BitmapDrawable) cover).getBitmap().sameAs(frame));
+        }
     }
 }

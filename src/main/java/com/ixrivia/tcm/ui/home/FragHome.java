@@ -32,6 +32,7 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import sing.BaseAdapter;
 import sing.BaseViewHolder;
@@ -170,6 +171,7 @@ public class FragHome extends BaseFragment {
         @Override
         protected void bindData(BaseViewHolder holder, final VideoBean data, final int position) {
             ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+            iv_icon.setTag(R.id.iv_icon, null);
             holder.setText(R.id.tv_title, data.name);
             holder.setText(R.id.tv_num, "本套课程共" + data.num + "堂课");
             holder.setOnItemClickListener(new View.OnClickListener() {
@@ -193,6 +195,7 @@ public class FragHome extends BaseFragment {
         private void loadCover(final ImageView imageView, final String url) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageResource(R.mipmap.bg_f2f2f2);
+            imageView.setTag(R.id.iv_icon, url);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -201,7 +204,8 @@ public class FragHome extends BaseFragment {
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                GlideUtil.loadBitmap(context, bitmap, imageView);
+                                if (Objects.equals(url, imageView.getTag(R.id.iv_icon)))
+                                    GlideUtil.loadBitmap(context, bitmap, imageView);
 
                             }
                         });

@@ -29,6 +29,7 @@ import com.ixrivia.tcm.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import sing.BaseAdapter;
 import sing.BaseViewHolder;
@@ -205,10 +206,14 @@ public class FragVideoList extends BaseFragment {
         private void loadCover(final ImageView imageView, final String url) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageResource(R.mipmap.bg_f2f2f2);
+            imageView.setTag(R.id.iv_icon, url);
             new Thread(() -> {
                 final Bitmap bitmap = Utils.getVideoThumbnail(url);
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(() -> GlideUtil.loadBitmap(getActivity(), bitmap, imageView));
+                    getActivity().runOnUiThread(() -> {
+                        if (Objects.equals(url, imageView.getTag(R.id.iv_icon)))
+                            GlideUtil.loadBitmap(getActivity(), bitmap, imageView);
+                    });
                 }
             }).start();
         }

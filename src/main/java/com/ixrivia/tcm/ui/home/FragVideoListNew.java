@@ -29,6 +29,7 @@ import com.ixrivia.tcm.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import sing.BaseAdapter;
 import sing.BaseViewHolder;
@@ -144,6 +145,7 @@ public class FragVideoListNew extends BaseFragment {
         @Override
         protected void bindData(BaseViewHolder holder, final VideoBean data, final int position) {
             ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+            iv_icon.setTag(R.id.iv_icon, null);
             holder.setText(R.id.tv_title, data.name);
             holder.setText(R.id.tv_num, "本套课程共" + data.num + "堂课");
             holder.setOnItemClickListener(v -> listener.OnClock(position, data, 0));
@@ -162,11 +164,13 @@ public class FragVideoListNew extends BaseFragment {
         private void loadCover(final ImageView imageView, final String url) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageResource(R.mipmap.bg_f2f2f2);
+            imageView.setTag(R.id.iv_icon, url);
             new Thread(() -> {
                 final Bitmap bitmap = Utils.getVideoThumbnail(url);
                 if (context != null)
                     context.runOnUiThread(() -> {
-                        GlideUtil.loadBitmap(context, bitmap, imageView);
+                        if (Objects.equals(url, imageView.getTag(R.id.iv_icon)))
+                            GlideUtil.loadBitmap(context, bitmap, imageView);
                     });
             }).start();
         }
