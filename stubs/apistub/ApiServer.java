@@ -1,6 +1,7 @@
 // Stand-in for the app's web API (api.example, service.example), which can't be had here. On 127.0.0.1 it
 // answers the services the app calls from a data file of courses and signed-in users, read anew on each
-// request, and points the JVM's HTTP proxy at itself, so the app's fixed addresses reach it.
+// request, and points the JVM's HTTP proxy at itself, so the app's fixed addresses reach it; https
+// addresses are taken to it over plain HTTP, as it holds no certificate for them.
 package apistub;
 
 import com.alibaba.fastjson.JSON;
@@ -11,6 +12,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,6 +35,16 @@ public class ApiServer {
         server.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            } : null);
+        } catch (Error setBefore) {
+            // the JVM keeps the first factory, which serves every later stand-in too
+        }
     }
 
     public void stop() {

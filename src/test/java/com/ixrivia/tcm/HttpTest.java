@@ -57,7 +57,7 @@ public class HttpTest extends AppCase {
     private MaterialRefreshLayout request(ActMain main) {
         MaterialRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
         refresh.setRefreshing(true);
-        new RequestUtils(main, refresh).url("http://api.example/?service=Video.GetListNew")
+        new RequestUtils(main, refresh).url("https://api.example/?service=Video.GetListNew")
                 .setCallBack(false, new RequestCallBack() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

@@ -141,7 +141,7 @@ public class FragVideoList extends BaseFragment {
                 .tag(TAG)
                 .parms(new ParmsBean("token", token))
                 .parms(new ParmsBean("listType", 1))
-                .url("http://api.example/?service=Video.GetList").setCallBack(false, new RequestCallBack() {
+                .url("https://api.example/?service=Video.GetList").setCallBack(false, new RequestCallBack() {
             @Override
             public void onSuccess(JSONObject responseInfo) {
                 String str = responseInfo.get("videos").toString();

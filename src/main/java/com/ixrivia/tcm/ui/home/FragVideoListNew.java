@@ -84,7 +84,7 @@ public class FragVideoListNew extends BaseFragment {
                 .tag(TAG)
                 .parms(new ParmsBean("token", token))
                 .parms(new ParmsBean("listType", 2))
-                .url("http://api.example/?service=Video.GetListNew").setCallBack(false, new RequestCallBack() {
+                .url("https://api.example/?service=Video.GetListNew").setCallBack(false, new RequestCallBack() {
             @Override
             public void onSuccess(JSONObject responseInfo) {
                 String str = responseInfo.get("videos").toString();
@@ -106,7 +106,7 @@ public class FragVideoListNew extends BaseFragment {
         } else {
             String token = MyApplication.getInstance().getToken();
             new RequestUtils(getActivity(), refreshLayout)
-                    .tag(TAG).url(" http://api.example/?service=User.Jiguang_update")
+                    .tag(TAG).url(" https://api.example/?service=User.Jiguang_update")
                     .parms(new ParmsBean("token", token))
                     .setCallBack(false, new RequestCallBack() {
                         @Override
