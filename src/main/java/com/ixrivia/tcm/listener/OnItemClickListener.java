@@ -2,5 +2,5 @@ package com.ixrivia.tcm.listener;
 
 public interface OnItemClickListener {
 
-    void OnClock(int position, Object obj, int tag);
+    void onItemClick(int position, Object obj, int tag);
 }

@@ -85,7 +85,7 @@ public class FragHome extends BaseFragment {
         //初始化列表
         adapter = new MyAdapter(getActivity(), list, R.layout.row_video_new, new OnItemClickListener() {
             @Override
-            public void OnClock(int position, Object obj, int tag) {
+            public void onItemClick(int position, Object obj, int tag) {
                 clickItem((VideoBean) obj);
             }
         });
@@ -177,7 +177,7 @@ public class FragHome extends BaseFragment {
             holder.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.OnClock(position, data, 0);
+                    listener.onItemClick(position, data, 0);
                 }
             });
             if (data.type == 1) {

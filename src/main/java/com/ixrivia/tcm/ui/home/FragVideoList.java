@@ -199,7 +199,7 @@ public class FragVideoList extends BaseFragment {
             holder.setText(R.id.tv_num, "本套课程共" + data.num + "堂课");
             holder.setText(R.id.tv_type, data.ptypename);
             holder.setText(R.id.tv_price, "￥" + data.price + "元");
-            holder.setOnChildClickListener(R.id.parent, v -> listener.OnClock(position, data, 0));
+            holder.setOnChildClickListener(R.id.parent, v -> listener.onItemClick(position, data, 0));
             loadCover(iv_icon, data.vaddr);
         }
 

@@ -148,7 +148,7 @@ public class FragVideoListNew extends BaseFragment {
             iv_icon.setTag(R.id.iv_icon, null);
             holder.setText(R.id.tv_title, data.name);
             holder.setText(R.id.tv_num, "本套课程共" + data.num + "堂课");
-            holder.setOnItemClickListener(v -> listener.OnClock(position, data, 0));
+            holder.setOnItemClickListener(v -> listener.onItemClick(position, data, 0));
             if (data.type == 1) {
                 String cover = data.cover;
                 if (StringUtil.isEmpty(cover)) {
