@@ -34,12 +34,12 @@ public abstract class BaseFragment extends Fragment {
         toolbar.setTitle(title);
     }
 
-    protected void _setHindBack() {
+    protected void _setHideBack() {
         toolbar.setNavigationIcon(null);
     }
 
     //无数据时显示 noData，有数据时显示 content
-    protected void setStatue(View noData, View content) {
+    protected void setStatusViews(View noData, View content) {
         this.noData = noData;
         this.content = content;
     }

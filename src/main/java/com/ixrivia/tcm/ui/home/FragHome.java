@@ -75,12 +75,12 @@ public class FragHome extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        setStatue(noData, recyclerView);
+        setStatusViews(noData, recyclerView);
         //初始化状态栏
         toolbar.setPadding(0, 0, 0, 0);
         toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.login_color));
         StatusBarUtils.setStatusBarMode(getActivity(), true, R.color.tool);
-        _setHindBack();
+        _setHideBack();
         _setTitle("示例学堂");
         //初始化列表
         adapter = new MyAdapter(getActivity(), list, R.layout.row_video_new, new OnItemClickListener() {

@@ -68,7 +68,7 @@ public class FragVideoList extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        setStatue(noData, recyclerView);
+        setStatusViews(noData, recyclerView);
         adapter = new MyAdapter(getActivity(), list, R.layout.row_video_list1,
                 (position, obj, tag) -> onItemClick(position, (VideoBean) obj));
         recyclerView.setAdapter(adapter);

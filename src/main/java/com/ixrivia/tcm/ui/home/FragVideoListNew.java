@@ -62,7 +62,7 @@ public class FragVideoListNew extends BaseFragment {
     @Override
     protected void init(View view) {
         toolbar.setVisibility(View.GONE);
-        setStatue(noData, recyclerView);
+        setStatusViews(noData, recyclerView);
         adapter = new MyAdapter(getActivity(), list, R.layout.row_video_new,
                 (position, obj, tag) -> clickItem((VideoBean) obj));
         recyclerView.setAdapter(adapter);
