@@ -18,7 +18,7 @@ public class CustomPopWindow {
         popupWindow.showAsDropDown(anchor);
     }
 
-    public void dissmiss() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 }

@@ -108,7 +108,7 @@ public class FragVideoList extends BaseFragment {
     private void setList(CustomPopWindow popWindow, int type) {
         this.type = type;
         if (popWindow != null) {
-            popWindow.dissmiss();
+            popWindow.dismiss();
         }
         list.clear();
         if (type == 3) {
