@@ -160,7 +160,7 @@ public class FragVideoList extends BaseFragment {
         private FrameLayout.LayoutParams params;
         private boolean isShow = false;
         private int width = 0;
-        private int temp = 0;
+        private int space = 0;
 
         public void setShow(boolean show) {
             isShow = show;
@@ -172,8 +172,8 @@ public class FragVideoList extends BaseFragment {
             this.multiTypeSupport = this;
             this.list = data;
             this.listener = listener;
-            temp = FragVideoList.this.getResources().getDimensionPixelSize(R.dimen.dp_15_x);
-            width = (ScreenUtil.getScreenWidth(context) - temp * 3) / 2;
+            space = FragVideoList.this.getResources().getDimensionPixelSize(R.dimen.dp_15_x);
+            width = (ScreenUtil.getScreenWidth(context) - space * 3) / 2;
         }
 
 
@@ -188,7 +188,7 @@ public class FragVideoList extends BaseFragment {
                 iv_icon.setLayoutParams(params);
 
                 if (position == list.size() - 1) {
-                    holder.getView(R.id.tv_price).setPadding(0, 0, 0, temp);
+                    holder.getView(R.id.tv_price).setPadding(0, 0, 0, space);
                 } else {
                     holder.getView(R.id.tv_price).setPadding(0, 0, 0, 0);
                 }

@@ -137,8 +137,8 @@ public class FragVideoListNew extends BaseFragment {
             super(context, data, layoutId);
             this.listener = listener;
             this.context = context;
-            int dp_25 = context.getResources().getDimensionPixelSize(R.dimen.dp_15_x);
-            width = ScreenUtil.getScreenWidth(context) - dp_25 * 2;
+            int dp_15 = context.getResources().getDimensionPixelSize(R.dimen.dp_15_x);
+            width = ScreenUtil.getScreenWidth(context) - dp_15 * 2;
             height = width / 16 * 9;
         }
 
