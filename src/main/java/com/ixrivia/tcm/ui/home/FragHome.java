@@ -112,8 +112,7 @@ public class FragHome extends BaseFragment {
                 .url("https://api.example/?service=Video.GetListNew").setCallBack(false, new RequestCallBack() {
             @Override
             public void onSuccess(JSONObject responseInfo) {
-                String str = responseInfo.get("videos").toString();
-                mTemp = JSON.parseArray(str, VideoBean.class);
+                mTemp = JSON.parseArray(responseInfo.get("videos").toString(), VideoBean.class);
                 if (setHaveData(mTemp.size() > 0)) {
                     list.clear();
                     list.addAll(mTemp);

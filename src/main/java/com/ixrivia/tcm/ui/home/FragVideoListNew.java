@@ -87,11 +87,10 @@ public class FragVideoListNew extends BaseFragment {
                 .url("https://api.example/?service=Video.GetListNew").setCallBack(false, new RequestCallBack() {
             @Override
             public void onSuccess(JSONObject responseInfo) {
-                String str = responseInfo.get("videos").toString();
-                List<VideoBean> mTemp = JSON.parseArray(str, VideoBean.class);
-                if (setHaveData(mTemp.size() > 0)) {
+                List<VideoBean> videos = JSON.parseArray(responseInfo.get("videos").toString(), VideoBean.class);
+                if (setHaveData(videos.size() > 0)) {
                     list.clear();
-                    list.addAll(mTemp);
+                    list.addAll(videos);
                     adapter.notifyDataSetChanged();
                 }
             }
